@@ -130,8 +130,8 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onItemClick(View view, int position) {
                         // When an interstitial is requested, opening the preview waits for
-                        // onAdClosed. The two paths set different Share fields: this one sets
-                        // seletedimage and from_myphoto, the after-ad one sets my_photos_position.
+                        // onAdClosed. Both paths set seletedimage; this one also sets
+                        // from_myphoto, the after-ad one my_photos_position.
                         if (!ApplicationClass.getInstance().requestNewInterstitial()) {
                             posi=position;
                             Intent in = new Intent(getActivity(), PreviewActivity.class);
@@ -159,6 +159,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
                                     Share.isfromFragment = true;
                                     Share.isfromMain = false;
                                     Share.my_photos_position=position;
+                                    Share.seletedimage = Share.al_my_photos_photo.get(position);
                                     Log.e("pos>>", "pos>>>>>>> " + position);
                                     getActivity().startActivity(in);
                                     getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);

@@ -1,0 +1,4 @@
+package com.torvazo.meme.funny.creator.editor.Model;
+
+public class AdModel {
+}
