@@ -40,7 +40,7 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
     public Integer[] frd_meme = {
             R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5, R.drawable.f6,
             R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12,
-            R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f17, R.drawable.f18, R.drawable.f26,
+            R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f17, R.drawable.f18, R.drawable.f19,
             R.drawable.f20, R.drawable.f21, R.drawable.f22, R.drawable.f23, R.drawable.f24, R.drawable.f25,
             R.drawable.f26, R.drawable.f27, R.drawable.f28, R.drawable.f29, R.drawable.f30, R.drawable.f31,
             R.drawable.f32, R.drawable.f33, R.drawable.f34, R.drawable.f34, R.drawable.f35, R.drawable.f36,
@@ -90,8 +90,8 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(manager);
 
-        // The six branches differ only in the array used and in whether Share.img_set and
-        // Share.FRAME_NO are written. A change to the shared flow has to be made in every branch.
+        // The six branches differ only in the array used and in whether Share.img_set is
+        // written. A change to the shared flow has to be made in every branch.
         if (Share.number == 1) {
             memeAdapter = new MemeAdapter(this, frd_meme, new OnClickInterface() {
                 @Override
@@ -234,8 +234,8 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
                     MainActivity.iv_meme_frame.setBackgroundDrawable(null);
 
                     Share.img_set = true;
-                    // Only the image is set here. Share.FRAME_NO keeps its previous value.
-                    MainActivity.iv_meme_frame.setImageResource(sad[position]);
+                    Share.FRAME_NO = sad[position];
+                    MainActivity.iv_meme_frame.setImageResource(Share.FRAME_NO);
 
                     if (!ApplicationClass.getInstance().requestNewInterstitial()) {
 
@@ -291,8 +291,8 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
                     MainActivity.iv_meme_frame.setBackgroundDrawable(null);
 
                     Share.img_set = true;
-                    // Only the image is set here. Share.FRAME_NO keeps its previous value.
-                    MainActivity.iv_meme_frame.setImageResource(funny[position]);
+                    Share.FRAME_NO = funny[position];
+                    MainActivity.iv_meme_frame.setImageResource(Share.FRAME_NO);
 
                     if (!ApplicationClass.getInstance().requestNewInterstitial()) {
 
@@ -346,8 +346,9 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
                     MainActivity.iv_meme_frame.setImageBitmap(null);
                     MainActivity.iv_meme_frame.setBackgroundDrawable(null);
 
-                    // Share.img_set and Share.FRAME_NO are left unchanged in this branch.
-                    MainActivity.iv_meme_frame.setImageResource(motivational[position]);
+                    // Share.img_set is left unchanged in this branch.
+                    Share.FRAME_NO = motivational[position];
+                    MainActivity.iv_meme_frame.setImageResource(Share.FRAME_NO);
 
                     if (!ApplicationClass.getInstance().requestNewInterstitial()) {
 
@@ -401,8 +402,9 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
                     MainActivity.iv_meme_frame.setImageDrawable(null);
                     MainActivity.iv_meme_frame.setImageBitmap(null);
                     MainActivity.iv_meme_frame.setBackgroundDrawable(null);
-                    // Share.img_set and Share.FRAME_NO are left unchanged in this branch.
-                    MainActivity.iv_meme_frame.setImageResource(other[position]);
+                    // Share.img_set is left unchanged in this branch.
+                    Share.FRAME_NO = other[position];
+                    MainActivity.iv_meme_frame.setImageResource(Share.FRAME_NO);
 
                     if (!ApplicationClass.getInstance().requestNewInterstitial()) {
 

@@ -389,7 +389,8 @@ public class Share {
      * Writes into the app-private "imageDir" directory. A type of "one" writes One.png, and any
      * other value writes Two.png, replacing an earlier file of the same name. The return value is
      * the directory path, not the file path, and it is returned even when the bitmap is null and
-     * nothing was written. pType must be non-null when a bitmap is given.
+     * nothing was written. It is null when the file cannot be written. pType must be non-null when
+     * a bitmap is given.
      */
     public static String saveFaceInternalStorage(Context pContext, Bitmap pBitmap, String pType) {
         ContextWrapper cw = new ContextWrapper(pContext);
@@ -413,9 +414,11 @@ public class Share {
                 pBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
-                    fos.close();
+                    if (fos != null)
+                        fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -446,9 +449,11 @@ public class Share {
                 pBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
-                    fos.close();
+                    if (fos != null)
+                        fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -207,10 +207,10 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The results of delete are ignored. Any file that survives is picked up
                         // again by the setData refresh below.
-                        for (int i1 = 0; i1 < Share.al_my_photos.size(); i1++) {
-                            File fdelete = new File(String.valueOf(Share.al_my_photos.get(i1)));
+                        for (int i1 = 0; i1 < Share.al_my_photos_photo.size(); i1++) {
+                            File fdelete = new File(String.valueOf(Share.al_my_photos_photo.get(i1)));
                             fdelete.delete();
-                            File fdelete1 = Share.al_my_photos.get(i1);
+                            File fdelete1 = Share.al_my_photos_photo.get(i1);
                             fdelete1.delete();
                         }
                         if (Share.al_my_photos.size() == 0) {
@@ -224,7 +224,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
                         setData();
                         myPhotosAdapter.notifyDataSetChanged();
                         // Runs after setData refilled it, so al_my_photos ends up empty while the
-                        // adapter's list keeps the refreshed files.
+                        // adapter's list keeps the refreshed files, which the loop above goes through.
                         Share.al_my_photos.clear();
                         dialogInterface.cancel();
                     }

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,8 @@ public class PhotoFragment extends Fragment {
     private final static String TAG = "PhotoFragment";
     private RecyclerView rcv_album;
     /**
-     * Each name in albumNames has exactly one PhoneAlbum in albums. Neither vector is cleared, so
-     * both persist for the life of this instance.
+     * Each name in albumNames has exactly one PhoneAlbum in albums. Both vectors are cleared at the
+     * start of each scan, so a recreated view does not list a photo twice.
      */
     Vector<PhoneAlbum> albums = new Vector<>();
     Vector<String> albumNames = new Vector<>();
@@ -58,6 +59,9 @@ public class PhotoFragment extends Fragment {
 
     private void initViewAction() {
 
+        albums.clear();
+        albumNames.clear();
+        Cursor cursor = null;
         try {
 
             String[] projection = {
@@ -71,7 +75,7 @@ public class PhotoFragment extends Fragment {
             // Newest first, so the first row seen for each album supplies its id and cover.
             final String orderBy = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
             // The selection closes the WHERE clause early to group rows by album and path
-            Cursor cursor = getActivity().getContentResolver().query(allImagesuri, projection, "1) GROUP BY 1,(2", null, orderBy);
+            cursor = getActivity().getContentResolver().query(allImagesuri, projection, "1) GROUP BY 1,(2", null, orderBy);
             // A null cursor and an empty result both show the no-photo view.
             if (null != cursor && cursor.getCount() > 0) {
                 Log.i("DeviceImageManager", " query count=" + cursor.getCount());
@@ -92,7 +96,7 @@ public class PhotoFragment extends Fragment {
                         phonePhoto.setId(Integer.valueOf(photoId));
                         if (albumNames.contains(albumName)) {
                             for (PhoneAlbum al : albums) {
-                                if (al.getName().equals(albumName)) {
+                                if (TextUtils.equals(al.getName(), albumName)) {
                                     // File.length is 0 both for empty files and for missing paths,
                                     // so such rows are skipped. An album is created only once a
                                     // non-empty photo for it is seen.
@@ -134,9 +138,14 @@ public class PhotoFragment extends Fragment {
                 iv_no_photo.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            // Exceptions are only logged, and the views keep whatever visibility was set before
-            // the failure.
+            // Albums gathered before the failure are still listed; with none, the no-photo view
+            // shows.
             e.printStackTrace();
+            if (cursor != null) cursor.close();
+            if (albums.isEmpty()) {
+                rcv_album.setVisibility(View.GONE);
+                iv_no_photo.setVisibility(View.VISIBLE);
+            }
         }
     }
 

@@ -137,8 +137,8 @@ public class MemeFlowTest {
     public void eachCodePicksItsOwnArrayAndOthersLeaveGridEmpty() {
         // code, expected drawable at position 1, whether img_set and FRAME_NO are written
         Object[][] cases = {{1, R.drawable.f2, true, true}, {2, R.drawable.l2, true, true},
-                {3, R.drawable.s2, true, false}, {4, R.drawable.fu2, true, false},
-                {5, R.drawable.m2, false, false}, {6, R.drawable.o2, false, false}};
+                {3, R.drawable.s2, true, true}, {4, R.drawable.fu2, true, true},
+                {5, R.drawable.m2, false, true}, {6, R.drawable.o2, false, true}};
         for (Object[] c : cases) {
             Share.number = (Integer) c[0];
             Share.img_set = false;

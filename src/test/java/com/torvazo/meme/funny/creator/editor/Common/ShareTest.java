@@ -166,6 +166,14 @@ public class ShareTest {
         assertEquals(Color.RED, pixel(new File(dir, "One.png")));
         assertEquals(Color.BLUE, pixel(new File(dir, "Two.png")));
         assertEquals(Color.GREEN, pixel(new File(dir, "profile.png")));
+
+        // A file that cannot be opened is skipped without a crash.
+        for (String name : new String[]{"Two.png", "profile.png"}) {
+            new File(dir, name).delete();
+            new File(dir, name).mkdir();
+        }
+        Share.saveFaceInternalStorage(app, solid(Color.BLUE), "two");
+        Share.saveFaceInternalStorage(crop, solid(Color.GREEN));
     }
 
     @Test

@@ -22,6 +22,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -240,12 +242,12 @@ public class PhotosTest {
         }
     }
 
-    private View openAlbums() {
+    private MyPhotosActivity openAlbums() {
         MyPhotosActivity host = openPhotos();
         host.findViewById(R.id.tv_phone_albums).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, host.findViewById(R.id.fl_all_delete).getVisibility());
-        return host.getWindow().getDecorView();
+        return host;
     }
 
     @Test
@@ -256,14 +258,26 @@ public class PhotosTest {
         MediaProvider.rows.add(new Object[]{"Camera", write(dir, "2.png", Color.RED).getPath(), 2});
         MediaProvider.rows.add(new Object[]{"Camera", new File(dir, "missing.png").getPath(), 3});
         MediaProvider.rows.add(new Object[]{"Screens", write(dir, "3.png", Color.RED).getPath(), 4});
+        // Images at the storage root have no bucket name.
+        MediaProvider.rows.add(new Object[]{null, write(dir, "4.png", Color.RED).getPath(), 5});
+        MediaProvider.rows.add(new Object[]{null, write(dir, "5.png", Color.RED).getPath(), 6});
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        View screen = openAlbums();
+        MyPhotosActivity screen = openAlbums();
+        // The same tab's view made again, as on a return through the back stack.
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentById(R.id.fl_container);
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView albums = (RecyclerView) screen.findViewById(R.id.rcv_album);
-        assertEquals(2, albums.getAdapter().getItemCount());
-        View camera = albums.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Camera", ((TextView) camera.findViewById(R.id.tv_album_name)).getText().toString());
-        assertEquals("2", ((TextView) camera.findViewById(R.id.tv_album_count)).getText().toString());
+        assertEquals(3, albums.getAdapter().getItemCount());
+        for (int position = 0; position < 3; position++) {
+            View album = albums.findViewHolderForAdapterPosition(position).itemView;
+            assertEquals(position == 0 ? "Camera" : position == 1 ? "Screens" : "",
+                    ((TextView) album.findViewById(R.id.tv_album_name)).getText().toString());
+            assertEquals(position == 1 ? "1" : "2", ((TextView) album.findViewById(R.id.tv_album_count)).getText().toString());
+        }
         assertEquals(View.GONE, screen.findViewById(R.id.iv_no_photo).getVisibility());
     }
 
