@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        iv_meme_frame = (ImageView) findViewById(R.id.iv_meme_frame);
-        adView = (AdView) findViewById(R.id.adView);
+        iv_meme_frame = findViewById(R.id.iv_meme_frame);
+        adView = findViewById(R.id.adView);
         findViewById(R.id.btn_memes).setOnClickListener(this);
         findViewById(R.id.btn_my_photos).setOnClickListener(this);
 

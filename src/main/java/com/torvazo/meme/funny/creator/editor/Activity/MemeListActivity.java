@@ -82,10 +82,10 @@ public class MemeListActivity extends AppCompatActivity implements View.OnClickL
      */
     private void initView() {
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_meme_list);
+        recyclerView = findViewById(R.id.rv_meme_list);
         // The span count of 2 must match the 2 passed to LayoutMarginDecoration below.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(manager);

@@ -45,14 +45,14 @@ public class MemeTypeActivity extends AppCompatActivity implements View.OnClickL
     private void initView() {
 
 
-        frdMemeButton = (ImageView) findViewById(R.id.iv_frd_meme);
-        motivationalMemeButton = (ImageView) findViewById(R.id.iv_motivational_meme);
-        loveMemeButton = (ImageView) findViewById(R.id.iv_love_meme);
-        sadMemeButton = (ImageView) findViewById(R.id.iv_sad_meme);
-        funnyMemeButton = (ImageView) findViewById(R.id.iv_funny_meme);
-        otherMemeButton = (ImageView) findViewById(R.id.iv_other_meme);
+        frdMemeButton = findViewById(R.id.iv_frd_meme);
+        motivationalMemeButton = findViewById(R.id.iv_motivational_meme);
+        loveMemeButton = findViewById(R.id.iv_love_meme);
+        sadMemeButton = findViewById(R.id.iv_sad_meme);
+        funnyMemeButton = findViewById(R.id.iv_funny_meme);
+        otherMemeButton = findViewById(R.id.iv_other_meme);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MyPhotosActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_photos);
-        tv_my_photos = (TextView) findViewById(R.id.tv_my_photos);
-        tv_phone_albums = (TextView) findViewById(R.id.tv_phone_albums);
+        tv_my_photos = findViewById(R.id.tv_my_photos);
+        tv_phone_albums = findViewById(R.id.tv_phone_albums);
         fl_all_delete = findViewById(R.id.fl_all_delete);
         tv_my_photos.setOnClickListener(this);
         tv_phone_albums.setOnClickListener(this);

@@ -17,7 +17,7 @@ public class PreviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        ImageView iv_preview = (ImageView) findViewById(R.id.iv_preview);
+        ImageView iv_preview = findViewById(R.id.iv_preview);
         iv_preview.setImageBitmap(BitmapFactory.decodeFile(Share.seletedimage.getPath()));
     }
 }

@@ -58,7 +58,7 @@ public class MyPhotosAdapter extends RecyclerView.Adapter<MyPhotosAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+            iv_image = itemView.findViewById(R.id.iv_image);
         }
     }
 }

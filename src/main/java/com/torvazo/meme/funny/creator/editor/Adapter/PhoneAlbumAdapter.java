@@ -51,9 +51,9 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter<PhoneAlbumAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_album_cover = (ImageView) itemView.findViewById(R.id.iv_album_cover);
-            tv_album_name = (TextView) itemView.findViewById(R.id.tv_album_name);
-            tv_album_count = (TextView) itemView.findViewById(R.id.tv_album_count);
+            iv_album_cover = itemView.findViewById(R.id.iv_album_cover);
+            tv_album_name = itemView.findViewById(R.id.tv_album_name);
+            tv_album_count = itemView.findViewById(R.id.tv_album_count);
         }
     }
 }

@@ -285,7 +285,7 @@ public class Share {
         if (isNeedToAdShow(pActivity)) {
             try {
                 // The banner is looked up by id; the passed view is not used.
-                final AdView adView = (AdView) pActivity.findViewById(R.id.adView);
+                final AdView adView = pActivity.findViewById(R.id.adView);
                 AdRequest adRequest;
                 // Requests from these device ids are served test ads instead of live ones.
                 adRequest = new AdRequest.Builder()
@@ -538,7 +538,7 @@ public class Share {
         LayoutInflater inflate = LayoutInflater.from(pContext);
         View v = inflate.inflate(R.layout.dialog_progress, null);
         dialog.setContentView(v);
-        TextView text = (TextView) v.findViewById(R.id.text);
+        TextView text = v.findViewById(R.id.text);
         if (message.equals(""))
             text.setVisibility(View.GONE);
         else

@@ -69,14 +69,14 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
         // Views are bound only when this check passes. onResume repeats the same check before
         // setData uses those fields.
         if (Share.RestartAppForOnlyStorage(getActivity())) {
-            rcv_images = (RecyclerView) view.findViewById(R.id.rcv_images);
-            rl_my_photos = (RelativeLayout) view.findViewById(R.id.rl_my_photos);
-            ll_no_photos = (LinearLayout) view.findViewById(R.id.ll_no_photos);
+            rcv_images = view.findViewById(R.id.rcv_images);
+            rl_my_photos = view.findViewById(R.id.rl_my_photos);
+            ll_no_photos = view.findViewById(R.id.ll_no_photos);
             rcv_images.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             rcv_images.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
             // The delete-all button is part of the activity layout, not this fragment's view, so
             // it is looked up through getActivity().
-            allDeleteButton = (ImageView) getActivity().findViewById(R.id.iv_all_delete);
+            allDeleteButton = getActivity().findViewById(R.id.iv_all_delete);
             allDeleteButton.setOnClickListener(this);
             Share.Fragment = "MyPhotosFragment";
         }

@@ -47,8 +47,8 @@ public class PhotoFragment extends Fragment {
 
     private void initView(View view)
     {
-        rcv_album = (RecyclerView) view.findViewById(R.id.rcv_album);
-        iv_no_photo=(LinearLayout) view.findViewById(R.id.iv_no_photo);
+        rcv_album = view.findViewById(R.id.rcv_album);
+        iv_no_photo = view.findViewById(R.id.iv_no_photo);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         rcv_album.setLayoutManager(linearLayoutManager);
         // The adapter holds the albums vector itself, so filling it later and calling
