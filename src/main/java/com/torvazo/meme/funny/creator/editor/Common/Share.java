@@ -534,7 +534,7 @@ public class Share {
         // Android requires window features to be requested before setContentView, so this must
         // stay ahead of it.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater inflate = LayoutInflater.from(pContext);
         View v = inflate.inflate(R.layout.dialog_progress, null);
         dialog.setContentView(v);

@@ -44,8 +44,8 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
     private MyPhotosAdapter myPhotosAdapter;
     public int posi;
     /**
-     * Must match the column count given to the GridLayoutManager below (both 2), or the spacing
-     * offsets will not line up with the real columns.
+     * Column count of the grid, given to both the GridLayoutManager and the spacing decoration, so
+     * the spacing offsets line up with the real columns.
      */
     int spanCount = 2;
     int spacing = 10;
@@ -72,7 +72,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
             rcv_images = view.findViewById(R.id.rcv_images);
             rl_my_photos = view.findViewById(R.id.rl_my_photos);
             ll_no_photos = view.findViewById(R.id.ll_no_photos);
-            rcv_images.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            rcv_images.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
             rcv_images.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
             // The delete-all button is part of the activity layout, not this fragment's view, so
             // it is looked up through getActivity().

@@ -71,7 +71,7 @@ public class PhotoFragment extends Fragment {
 
             };
 
-            Uri allImagesuri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Newest first, so the first row seen for each album supplies its id and cover.
             final String orderBy = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
             // The selection closes the WHERE clause early to group rows by album and path
