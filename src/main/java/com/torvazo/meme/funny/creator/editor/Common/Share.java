@@ -286,9 +286,8 @@ public class Share {
             try {
                 // The banner is looked up by id; the passed view is not used.
                 final AdView adView = pActivity.findViewById(R.id.adView);
-                AdRequest adRequest;
                 // Requests from these device ids are served test ads instead of live ones.
-                adRequest = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                         .addTestDevice("E1E6042E63F25E8F101DED11D99EA38F")
                         .addTestDevice("4121DD0F68CBA386B103F0485C64A9FD")
@@ -480,13 +479,12 @@ public class Share {
                 folder.mkdir();//create root folder if needed
 
 
-            File path = new File(IMAGE_PATH + "/" + ".tempImage");
+            File path = new File(IMAGE_PATH + "/.tempImage");
             if (!path.exists())
                 path.mkdir();//create .tempImage folder path if needed
 
 
-            File file = null;
-            file = new File(path, "profile" + ".PNG");
+            File file = new File(path, "profile.PNG");
             // When profile.PNG already exists, createNewFile leaves it alone and the write below
             // overwrites it.
             file.createNewFile();

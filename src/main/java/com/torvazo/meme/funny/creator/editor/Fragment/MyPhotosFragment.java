@@ -208,10 +208,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
                         // The results of delete are ignored. Any file that survives is picked up
                         // again by the setData refresh below.
                         for (int i1 = 0; i1 < Share.al_my_photos_photo.size(); i1++) {
-                            File fdelete = new File(String.valueOf(Share.al_my_photos_photo.get(i1)));
-                            fdelete.delete();
-                            File fdelete1 = Share.al_my_photos_photo.get(i1);
-                            fdelete1.delete();
+                            Share.al_my_photos_photo.get(i1).delete();
                         }
                         if (Share.al_my_photos.size() == 0) {
                             allDeleteButton.setAlpha(.5f);
