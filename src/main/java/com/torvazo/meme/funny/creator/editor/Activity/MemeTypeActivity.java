@@ -29,7 +29,7 @@ public class MemeTypeActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Must run after initView, since it dereferences the button fields that initView assigns.
      */
-    private void clicllistner() {
+    private void setClickListeners() {
         frdMemeButton.setOnClickListener(this);
         motivationalMemeButton.setOnClickListener(this);
         loveMemeButton.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class MemeTypeActivity extends AppCompatActivity implements View.OnClickL
         activity = MemeTypeActivity.this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(MemeTypeActivity.this);
         initView();
-        clicllistner();
+        setClickListeners();
     }
 
 
