@@ -1,5 +1,6 @@
 package com.torvazo.meme.funny.creator.editor.Activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -33,8 +34,8 @@ public class MyPhotosActivity extends AppCompatActivity implements View.OnClickL
 
     private void showTab(boolean myPhotos) {
         int selected = ContextCompat.getColor(this, R.color.tab_selected);
-        tv_my_photos.setBackgroundColor(myPhotos ? selected : 0);
-        tv_phone_albums.setBackgroundColor(myPhotos ? 0 : selected);
+        tv_my_photos.setBackgroundColor(myPhotos ? selected : Color.TRANSPARENT);
+        tv_phone_albums.setBackgroundColor(myPhotos ? Color.TRANSPARENT : selected);
         fl_all_delete.setVisibility(myPhotos ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, myPhotos ? MyPhotosFragment.newInstance() : PhotoFragment.newInstance())
